@@ -1,0 +1,43 @@
+package com.cyraren.thepicturesroomescape;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+
+/**
+ * Line screen, opened from the title and from the game. Its Back button closes it.
+ */
+public class LineActivity extends Activity {
+    Button back;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_line);
+
+        back = (Button) findViewById(R.id.line_btn_back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.setOnClickListener(null);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * The system back key is ignored, so the screen is left only through its own button.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        back = null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's AdListener: only the callback this app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+}
