@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -59,17 +62,50 @@ public class Device {
     public Device launch() {
         boot();
         start(StartActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        pass(2500);
+        pass(3000);
+        return this;
+    }
+
+    /** Opens the game on r1 with the state Global holds, as the title's load does. */
+    public GameActivity game() {
+        global().reshantei = 1;
+        global().back = 1;
+        global().first_stage = 1;
+        return start(GameActivity.class, new Intent());
+    }
+
+    /** Leaves the app: the top activity is paused and stopped. */
+    public Device home() {
+        stack.get(stack.size() - 1).pause();
+        stop(stack.get(stack.size() - 1));
+        return this;
+    }
+
+    /** Returns to the app after home(). */
+    public Device resume() {
+        stopped.remove(top());
+        stack.get(stack.size() - 1).restart().resume();
+        return this;
+    }
+
+    /** Presses the system back key on the top activity. */
+    public Device backKey() {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return this;
     }
 
     /**
      * The host's part before any activity starts: media is made known to the player. Each track
      * lasts an hour, so the looping one never wraps within a run: the shadow player schedules a
-     * wrapped loop twice, and the events would double every lap.
+     * wrapped loop twice, and the events would double every lap. Frames wait for the clock, so
+     * animations take their time instead of running to their end at once.
      */
     public Device boot() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        ShadowChoreographer.setPaused(true);
         return this;
     }
 
@@ -127,6 +163,11 @@ public class Device {
             }
         }
         return null;
+    }
+
+    /** Whether a player exists and is playing. */
+    public static boolean playing(MediaPlayer player) {
+        return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
     }
 
     public boolean shown(String id) {
