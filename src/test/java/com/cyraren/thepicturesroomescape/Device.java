@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,15 +151,21 @@ public class Device {
     /** The first shown view with this id on the top activity, or null. */
     public View find(String id) {
         int res = top().getResources().getIdentifier(id, "id", top().getPackageName());
-        return find(top().getWindow().getDecorView(), res);
+        return find(view -> view.getId() == res && res != 0);
     }
 
-    private View find(View view, int res) {
-        if (view.getId() == res && res != 0 && view.isShown()) return view;
+    /** The first shown view on the top activity that matches, or null. */
+    public View find(Predicate<View> match) {
+        return find(top().getWindow().getDecorView(), match);
+    }
+
+    private View find(View view, Predicate<View> match) {
+        if (!view.isShown()) return null;
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), res);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -211,7 +218,7 @@ public class Device {
             stack.remove(i);
             if (onTop) {
                 controller.pause();
-                if (!stack.isEmpty() && stopped.remove(top())) stack.get(stack.size() - 1).restart().resume();
+                if (!stack.isEmpty() && stopped.contains(top())) resume();
             }
             stop(controller);
             controller.destroy();

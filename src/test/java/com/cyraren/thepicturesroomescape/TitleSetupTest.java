@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -39,7 +37,11 @@ public class TitleSetupTest {
 
     /** A new game from the title, skipped to r1. */
     private static Device inGame() {
-        Device device = new Device().launch().tap("title_new").pass(3000).tap("skp").pass(1100);
+        return newGameOnRoomOne(new Device().launch());
+    }
+
+    private static Device newGameOnRoomOne(Device device) {
+        device.tap("title_new").pass(3000).tap("skp").pass(1100);
         assertTrue(device.shown("cp1"));
         return device;
     }
@@ -235,28 +237,17 @@ public class TitleSetupTest {
         Device device = new Device().launch();
         device.tap(fromTitle);
         assertTrue(screen.isInstance(device.top()));
-        assertTrue(shows(device.top().findViewById(android.R.id.content), name));
+        assertTrue(device.find(view -> view instanceof TextView && name.equals(((TextView) view).getText().toString())) != null);
         device.tap(back);
         assertTrue(device.top() instanceof TitleActivity);
 
-        device.tap("title_new").pass(3000).tap("skp").pass(1100);
+        newGameOnRoomOne(device);
         Activity game = device.top();
         device.tap(fromGame);
         assertTrue(screen.isInstance(device.top()));
         device.tap(back);
         assertSame(game, device.top());
         assertTrue(device.shown("cp1"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
