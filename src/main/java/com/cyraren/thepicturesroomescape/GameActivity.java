@@ -2634,9 +2634,9 @@ public class GameActivity extends Activity {
         cp1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                // Nothing happens unless item 6 is selected. The item is granted only when item6
-                // is 4 or more.
-                if(global.selected == 6) {
+                // Nothing happens once item 11 is taken, or unless item 6 is selected. The item is
+                // granted only when item6 is 4 or more.
+                if(global.selected == 6 && global.item11 == 0) {
                     if(global.item6 >= 4) {
                         global.item11 = 1;
                         findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
@@ -4992,7 +4992,7 @@ public class GameActivity extends Activity {
                 // opens the lock at once instead of leaving. The listener stays attached, so the
                 // next back press, with kg8 now 1, leaves.
                 if(global.kg6p.equals(global.kg6pmoto) && global.kg6jisuu == 6 && global.kg8 == 0) {
-                    findViewById(R.id.scene1).setBackgroundResource(R.drawable.r4kg8clpa_15);
+                    findViewById(R.id.scene1).setBackgroundResource(R.drawable.r4kg8clpa_16);
                     findViewById(R.id.scene1).setVisibility(View.VISIBLE);
                     findViewById(R.id.cp1).setVisibility(View.INVISIBLE);
                     findViewById(R.id.cp2).setVisibility(View.INVISIBLE);
@@ -5184,8 +5184,9 @@ public class GameActivity extends Activity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // These references are nulled after super.onDestroy. Nothing may use the items, handler or
-        // global afterwards, or it throws NullPointerException.
+        // These references are nulled after super.onDestroy, once the handler's pending runs are
+        // dropped: nothing may use the items, handler or global afterwards.
+        handler.removeCallbacksAndMessages(null);
         mStage= null;
         openingAnimation = null;
         title_system = null;

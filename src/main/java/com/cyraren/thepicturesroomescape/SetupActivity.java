@@ -123,7 +123,7 @@ public class SetupActivity extends Activity {
                     global.musicStop();
                 }
                 btn_rst.setVisibility(View.INVISIBLE);
-                checkBox_clr.setChecked(false);
+                checkBox_rst.setChecked(false);
 
                 intent = new Intent(getApplicationContext(), TitleActivity.class);
                 // CLEAR_TOP removes any activities above an existing TitleActivity, so the game

@@ -28,8 +28,8 @@ public class StartActivity extends Activity {
             @Override
             public void run() {
                 Intent intent = new Intent(getApplicationContext(), TitleActivity.class);
-                startActivity(intent);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         }, 2000);
@@ -46,6 +46,7 @@ public class StartActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 }

@@ -83,6 +83,12 @@ public class TitleActivity extends Activity {
                     // become usable.
                     displayInterstitial();
                 }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    // With no ad to show, the buttons become usable all the same.
+                    displayInterstitial();
+                }
             });
         }
 
@@ -193,26 +199,25 @@ public class TitleActivity extends Activity {
     //　インタースティシャル広告表示
     //-------------------------------------------------------------------------------------
     public void displayInterstitial() {
-        // The show and the button re-enable only happen when the ad reports it is loaded.
-        // Otherwise the buttons stay disabled.
+        // The ad is shown only when it has loaded; the buttons become usable 500 ms later either way.
         if (interstitial.isLoaded()) {
             interstitial.show();
             //表示
-            //0.5秒後に実行
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    //ボタンを押せるようにする
-                    findViewById(R.id.title_load).setEnabled(true);
-                    findViewById(R.id.title_new).setEnabled(true);
-                    findViewById(R.id.title_system).setEnabled(true);
-                    findViewById(R.id.title_Pesimari).setEnabled(true);
-                    findViewById(R.id.title_Line).setEnabled(true);
-                    //ロード画像
-                    findViewById(R.id.loading).setVisibility(View.INVISIBLE);
-                }
-            }, 500);
         }
+        //0.5秒後に実行
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                //ボタンを押せるようにする
+                findViewById(R.id.title_load).setEnabled(true);
+                findViewById(R.id.title_new).setEnabled(true);
+                findViewById(R.id.title_system).setEnabled(true);
+                findViewById(R.id.title_Pesimari).setEnabled(true);
+                findViewById(R.id.title_Line).setEnabled(true);
+                //ロード画像
+                findViewById(R.id.loading).setVisibility(View.INVISIBLE);
+            }
+        }, 500);
     }
 
 
@@ -221,10 +226,11 @@ public class TitleActivity extends Activity {
     //-------------------------------------------------------------------------------------
     @Override
     protected void onDestroy() {
-        // References are cleared after the superclass call. A delayed runnable or ad callback that
-        // arrives later would find interstitial and the views set to null.
+        // References are cleared after the superclass call, once the ad's listener is detached, so
+        // no ad callback arrives to find interstitial set to null.
         super.onDestroy();
         //参照破棄
+        if (interstitial != null) interstitial.setAdListener(null);
         global = null;
         interstitial = null;
         UnitID = null;

@@ -3,13 +3,18 @@ package com.cyraren.thepicturesroomescape;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,23 @@ public class LaunchTest {
         device.pass(100);
         assertButtons(device, true);
         assertFalse(device.shown("loading"));
+    }
+
+    @Test
+    public void titleButtonsWakeWhenNoAdCanBeServed() {
+        Device device = new Device().boot();
+        shadowOf((ConnectivityManager) device.global().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        device.launch();
+        assertTrue(device.top() instanceof TitleActivity);
+        assertButtons(device, true);
+        assertFalse(device.shown("loading"));
+    }
+
+    @Test
+    public void titleDestroyedWhileTheAdLoadsHearsNoMoreOfIt() {
+        new Device().boot().global().interstitialAd = 1;
+        Robolectric.buildActivity(TitleActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertButtons(Device device, boolean enabled) {

@@ -213,6 +213,21 @@ public class PuzzleTest {
     }
 
     @Test
+    public void drawerGivesItemElevenOnlyOnce() {
+        global.kg3dr = 1;
+        global.item8 = 1;
+        global.item6 = 4;
+        global.item11 = 1;
+        device.game();
+        tap("left", "cp1", "cp1", "cp1");
+        select(6);
+        device.tap("cp1");
+        assertEquals(6, global.selected);
+        assertFalse(device.shown("about_x"));
+        assertFalse(device.shown("scene1"));
+    }
+
+    @Test
     public void drawerRefusesItemSixBelowFourForOnePointFourSeconds() {
         global.kg3dr = 1;
         global.item8 = 1;

@@ -1,8 +1,11 @@
-// Stand-in for the ad SDK's AdListener: only the callback this app overrides.
+// Stand-in for the ad SDK's AdListener: only the callbacks this app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
     public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
     }
 }
