@@ -33,10 +33,12 @@ public class InterstitialAd {
             public void run() {
                 NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 loaded = network != null && network.isConnected();
-                if (listener != null && loaded) {
-                    listener.onAdLoaded();
-                } else if (listener != null) {
-                    listener.onAdFailedToLoad(2);
+                if (listener != null) {
+                    if (loaded) {
+                        listener.onAdLoaded();
+                    } else {
+                        listener.onAdFailedToLoad(2);
+                    }
                 }
             }
         });
