@@ -77,8 +77,7 @@ public class GameActivity extends Activity {
         // class, this cast throws a ClassCastException.
         global = (Global) this.getApplication();
 
-        mStage = (RelativeLayout) this
-                .findViewById(R.id.game_stage_layout);
+        mStage = findViewById(R.id.game_stage_layout);
 
         title_system  = findViewById(R.id.game_setup);
         title_pesimari = findViewById(R.id.game_Pesimari);
@@ -87,28 +86,28 @@ public class GameActivity extends Activity {
         // The slots item1 to item16 correspond one to one with the fields global.item1 to
         // global.item16, and with the slot numbers stored in global.selected and
         // global.aboutFrame.
-        item1  = (ImageButton) findViewById(R.id.item1);
-        item2  = (ImageButton) findViewById(R.id.item2);
-        item3  = (ImageButton) findViewById(R.id.item3);
-        item4  = (ImageButton) findViewById(R.id.item4);
-        item5  = (ImageButton) findViewById(R.id.item5);
-        item6  = (ImageButton) findViewById(R.id.item6);
-        item7  = (ImageButton) findViewById(R.id.item7);
-        item8  = (ImageButton) findViewById(R.id.item8);
-        item9  = (ImageButton) findViewById(R.id.item9);
-        item10 = (ImageButton) findViewById(R.id.item10);
-        item11 = (ImageButton) findViewById(R.id.item11);
-        item12 = (ImageButton) findViewById(R.id.item12);
-        item13 = (ImageButton) findViewById(R.id.item13);
-        item14 = (ImageButton) findViewById(R.id.item14);
-        item15 = (ImageButton) findViewById(R.id.item15);
-        item16 = (ImageButton) findViewById(R.id.item16);
+        item1  = findViewById(R.id.item1);
+        item2  = findViewById(R.id.item2);
+        item3  = findViewById(R.id.item3);
+        item4  = findViewById(R.id.item4);
+        item5  = findViewById(R.id.item5);
+        item6  = findViewById(R.id.item6);
+        item7  = findViewById(R.id.item7);
+        item8  = findViewById(R.id.item8);
+        item9  = findViewById(R.id.item9);
+        item10 = findViewById(R.id.item10);
+        item11 = findViewById(R.id.item11);
+        item12 = findViewById(R.id.item12);
+        item13 = findViewById(R.id.item13);
+        item14 = findViewById(R.id.item14);
+        item15 = findViewById(R.id.item15);
+        item16 = findViewById(R.id.item16);
 
         // Save is created here because the load at the reshantei check uses it.
         save = new Save(this);
 
         // A new ad request is made every time this activity is created.
-        AdView adView = (AdView) findViewById(R.id.game_adView);
+        AdView adView = findViewById(R.id.game_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -673,7 +672,7 @@ public class GameActivity extends Activity {
 	 */
 	private void onViewItem() {
 		
-		aboutFrame = (RelativeLayout) findViewById(R.id.game_about_frame);
+		aboutFrame = findViewById(R.id.game_about_frame);
 		//これがないと重なってしまう
 		aboutFrame.removeAllViews();
 		
@@ -685,7 +684,7 @@ public class GameActivity extends Activity {
 		switch(global.aboutFrame){
 		case 1:
 			getLayoutInflater().inflate(R.layout.about1, aboutFrame);
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			// An item state with no case here keeps the layout's default picture and gets no click
 			// listener.
 			switch(global.item1){
@@ -703,7 +702,7 @@ public class GameActivity extends Activity {
 			
 		case 2:
 			getLayoutInflater().inflate(R.layout.about2, aboutFrame);
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch(global.item2){
 			case 2:
 				aboutItem.setBackgroundResource(R.drawable.item2_2);
@@ -736,7 +735,7 @@ public class GameActivity extends Activity {
 			
 		case 6:
 			getLayoutInflater().inflate(R.layout.about6, aboutFrame);	
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch(global.item6){
 			case 1:
 				aboutItem.setOnClickListener(new View.OnClickListener() {
@@ -855,7 +854,7 @@ public class GameActivity extends Activity {
 			
 		case 7:
 			getLayoutInflater().inflate(R.layout.about7, aboutFrame);	
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch(global.item7){
 			case 1:
 				aboutItem.setOnClickListener(new View.OnClickListener() {
@@ -885,7 +884,7 @@ public class GameActivity extends Activity {
 			
 		case 8:
 			getLayoutInflater().inflate(R.layout.about8, aboutFrame);
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch(global.item8){
 			case 1:
 				aboutItem.setOnClickListener(new View.OnClickListener() {
@@ -918,7 +917,7 @@ public class GameActivity extends Activity {
 			
 		case 9:
 			getLayoutInflater().inflate(R.layout.about9, aboutFrame);
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch(global.item9){
 			case 2:
 				aboutItem.setBackgroundResource(R.drawable.item9_2);
@@ -967,7 +966,7 @@ public class GameActivity extends Activity {
 			
 		case 12:
 			getLayoutInflater().inflate(R.layout.about12, aboutFrame);
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch(global.item12){
 			case 2:
 				aboutItem.setBackgroundResource(R.drawable.item12_2);
@@ -1082,7 +1081,7 @@ public class GameActivity extends Activity {
 							onViewItem();						
 						}else if(global.serihu==0){
 							global.serihu=1;
-							TextView ms1 = (TextView) findViewById(R.id.ms1);
+							TextView ms1 = findViewById(R.id.ms1);
 							ms1.setText(R.string.serihu_4);
 							ms1.setVisibility(View.VISIBLE);
 							// The serihu flag keeps repeated taps from stacking messages. After
@@ -1113,7 +1112,7 @@ public class GameActivity extends Activity {
 			
 		case 13:
 			getLayoutInflater().inflate(R.layout.about13, aboutFrame);
-			aboutItem = (ImageButton) findViewById(R.id.about_item);
+			aboutItem = findViewById(R.id.about_item);
 			switch(global.item13){
 			case 1:
 				aboutItem.setOnClickListener(new View.OnClickListener() {
@@ -1163,7 +1162,7 @@ public class GameActivity extends Activity {
 		
 		
 
-		closeBtn = (ImageButton) findViewById(R.id.about_x);
+		closeBtn = findViewById(R.id.about_x);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -1703,34 +1702,34 @@ public class GameActivity extends Activity {
      * r4.
      */
     private void r1() {
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
+        ImageButton cp1 = findViewById(R.id.cp1);
 
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
+        ImageButton cp2 = findViewById(R.id.cp2);
 
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
+        ImageButton cp3 = findViewById(R.id.cp3);
 
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
+        ImageButton cp4 = findViewById(R.id.cp4);
 
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
+        ImageButton cp5 = findViewById(R.id.cp5);
 
-        ImageButton left = (ImageButton) findViewById(R.id.left);
+        ImageButton left = findViewById(R.id.left);
 
-        ImageButton right = (ImageButton) findViewById(R.id.right);
+        ImageButton right = findViewById(R.id.right);
 
         // The four kg1 values are shown as decimal text each time r1 is built.
-        TextView passA = (TextView) findViewById(R.id.kg1fa);
+        TextView passA = findViewById(R.id.kg1fa);
         String passa = String.valueOf(global.kg1a);
         passA.setText(passa);
 
-        TextView passB = (TextView) findViewById(R.id.kg1fb);
+        TextView passB = findViewById(R.id.kg1fb);
         String passb = String.valueOf(global.kg1b);
         passB.setText(passb);
 
-        TextView passC = (TextView) findViewById(R.id.kg1fc);
+        TextView passC = findViewById(R.id.kg1fc);
         String passc = String.valueOf(global.kg1c);
         passC.setText(passc);
 
-        TextView passD = (TextView) findViewById(R.id.kg1fd);
+        TextView passD = findViewById(R.id.kg1fd);
         String passd = String.valueOf(global.kg1d);
         passD.setText(passd);
 
@@ -1792,9 +1791,9 @@ public class GameActivity extends Activity {
      * selected item; back returns to r1.
      */
     private void r1pl() {
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         // item14 states: -1 shows r1pl_12 with cp1 active, 1 shows r1pl_11 with cp1 hidden, and 0
         // leaves scene1 as the layout defines it.
         switch (global.item14) {
@@ -1855,19 +1854,19 @@ public class GameActivity extends Activity {
      * up-close screen edits. cp1 tries to open it, cp2 zooms in, and back returns to r1.
      */
     private void r1kg1cl() {
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
-        TextView passA = (TextView)findViewById(R.id.kg1a);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton back = findViewById(R.id.back);
+        TextView passA = findViewById(R.id.kg1a);
         String passa = String.valueOf(global.kg1a);
         passA.setText(passa);
-        TextView passB = (TextView)findViewById(R.id.kg1b);
+        TextView passB = findViewById(R.id.kg1b);
         String passb = String.valueOf(global.kg1b);
         passB.setText(passb);
-        TextView passC = (TextView)findViewById(R.id.kg1c);
+        TextView passC = findViewById(R.id.kg1c);
         String passc = String.valueOf(global.kg1c);
         passC.setText(passc);
-        TextView passD = (TextView)findViewById(R.id.kg1d);
+        TextView passD = findViewById(R.id.kg1d);
         String passd = String.valueOf(global.kg1d);
         passD.setText(passd);
         
@@ -1929,21 +1928,21 @@ public class GameActivity extends Activity {
      * view. None of these listeners is removed, because the same button is tapped many times.
      */
     private void r1kg1clup() {
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
-        TextView passA = (TextView)findViewById(R.id.kg1upa);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton back = findViewById(R.id.back);
+        TextView passA = findViewById(R.id.kg1upa);
         String passa = String.valueOf(global.kg1a);
         passA.setText(passa);
-        TextView passB = (TextView)findViewById(R.id.kg1upb);
+        TextView passB = findViewById(R.id.kg1upb);
         String passb = String.valueOf(global.kg1b);
         passB.setText(passb);
-        TextView passC = (TextView)findViewById(R.id.kg1upc);
+        TextView passC = findViewById(R.id.kg1upc);
         String passc = String.valueOf(global.kg1c);
         passC.setText(passc);
-        TextView passD = (TextView)findViewById(R.id.kg1upd);
+        TextView passD = findViewById(R.id.kg1upd);
         String passd = String.valueOf(global.kg1d);
         passD.setText(passd);
         
@@ -1959,7 +1958,7 @@ public class GameActivity extends Activity {
                     global.kg1a++;
                 }
                 
-                TextView passA = (TextView)findViewById(R.id.kg1upa);
+                TextView passA = findViewById(R.id.kg1upa);
                 String passa = String.valueOf(global.kg1a);
                 passA.setText(passa);
                 
@@ -1976,7 +1975,7 @@ public class GameActivity extends Activity {
                     global.kg1b++;
                 }
                 
-                TextView passB = (TextView)findViewById(R.id.kg1upb);
+                TextView passB = findViewById(R.id.kg1upb);
                 String passb = String.valueOf(global.kg1b);
                 passB.setText(passb);
                 
@@ -1993,7 +1992,7 @@ public class GameActivity extends Activity {
                     global.kg1c++;
                 }
                 
-                TextView passC = (TextView)findViewById(R.id.kg1upc);
+                TextView passC = findViewById(R.id.kg1upc);
                 String passc = String.valueOf(global.kg1c);
                 passC.setText(passc);
                 
@@ -2010,7 +2009,7 @@ public class GameActivity extends Activity {
                     global.kg1d++;
                 }
                 
-                TextView passD = (TextView)findViewById(R.id.kg1upd);
+                TextView passD = findViewById(R.id.kg1upd);
                 String passd = String.valueOf(global.kg1d);
                 passD.setText(passd);
                 
@@ -2034,19 +2033,19 @@ public class GameActivity extends Activity {
      * is -1, and is hidden otherwise.
      */
     private void r1kg1op() {
-        ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
-        TextView passA = (TextView)findViewById(R.id.kg1a);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
+        TextView passA = findViewById(R.id.kg1a);
         String passa = String.valueOf(global.kg1a);
         passA.setText(passa);
-        TextView passB = (TextView)findViewById(R.id.kg1b);
+        TextView passB = findViewById(R.id.kg1b);
         String passb = String.valueOf(global.kg1b);
         passB.setText(passb);
-        TextView passC = (TextView)findViewById(R.id.kg1c);
+        TextView passC = findViewById(R.id.kg1c);
         String passc = String.valueOf(global.kg1c);
         passC.setText(passc);
-        TextView passD = (TextView)findViewById(R.id.kg1d);
+        TextView passD = findViewById(R.id.kg1d);
         String passd = String.valueOf(global.kg1d);
         passD.setText(passd);
         
@@ -2114,8 +2113,8 @@ public class GameActivity extends Activity {
     private void r1dr() {
         // Binds the door screen. global.dr has three states: 0 means never opened, 1 means opened
         // before and now closed, and 2 means open.
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2194,8 +2193,8 @@ public class GameActivity extends Activity {
      * 14. Otherwise r1kg2cl_2 flashes for 200 ms.
      */
     private void r1kg2cl() {
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2234,9 +2233,9 @@ public class GameActivity extends Activity {
      * scene1.
      */
     private void r1kg2op() {
-        ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         switch(global.hss) {
         case 1:
@@ -2282,12 +2281,12 @@ public class GameActivity extends Activity {
      * Binds the up-close second lock. hss holds at most one choice from 1 to 4, and 0 means none.
      */
     private void r1kg2opup() {
-        ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton back = findViewById(R.id.back);
 
         switch(global.hss) {
         case 1:
@@ -2399,9 +2398,9 @@ public class GameActivity extends Activity {
      * Binds the closed container. scene2 marks item15 as already taken.
      */
     private void r1comcl() {
-        ImageView scene2 = (ImageView)findViewById(R.id.scene2);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageView scene2 = findViewById(R.id.scene2);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         if (global.item15 == 1) {scene2.setVisibility(View.VISIBLE);}
         
@@ -2444,9 +2443,9 @@ public class GameActivity extends Activity {
      * If it is already taken, cp1 is hidden instead, so the item cannot be taken twice.
      */
     private void r1comop() {
-        ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton back = (ImageButton)findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
         
         if (global.item15 == 0) {
             scene1.setVisibility(View.INVISIBLE);
@@ -2489,13 +2488,13 @@ public class GameActivity extends Activity {
     
     private void r2() {
         // Binds the r2 room screen. cp1 to cp3 zoom in, left leads to r3, and right leads to r1.
-        ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-        ImageView scene2 = (ImageView)findViewById(R.id.scene2);
-        ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-        ImageButton left = (ImageButton)findViewById(R.id.left);
-        ImageButton right = (ImageButton)findViewById(R.id.right);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageView scene2 = findViewById(R.id.scene2);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton left = findViewById(R.id.left);
+        ImageButton right = findViewById(R.id.right);
         
         // Overlays appear only when bx or che3 is exactly 1.
         if (global.bx == 1) {scene1.setVisibility(View.VISIBLE);}
@@ -3140,8 +3139,8 @@ public class GameActivity extends Activity {
     private void r2cheu2(){
         //Casts.
         ImageButton
-                back = (ImageButton)findViewById(R.id.back)
-                ,cp1 = (ImageButton)findViewById(R.id.cp1)
+                back = findViewById(R.id.back)
+                ,cp1 = findViewById(R.id.cp1)
                 ;
         //Onclicklisteners.
         cp1.setOnClickListener(new View.OnClickListener() {
@@ -3169,13 +3168,13 @@ public class GameActivity extends Activity {
     private void r2cheu3(){
         //Casts.
         ImageView
-                scene1 = (ImageView)findViewById(R.id.scene1)
+                scene1 = findViewById(R.id.scene1)
                 ;
         ImageButton
-                back = (ImageButton)findViewById(R.id.back)
-                ,cp1 = (ImageButton)findViewById(R.id.cp1)
-                ,cp2 = (ImageButton)findViewById(R.id.cp2)
-                ,cp4 = (ImageButton)findViewById(R.id.cp4)
+                back = findViewById(R.id.back)
+                ,cp1 = findViewById(R.id.cp1)
+                ,cp2 = findViewById(R.id.cp2)
+                ,cp4 = findViewById(R.id.cp4)
                 ;
         //Visibility.
         if(global.item1==0){
@@ -3232,12 +3231,12 @@ public class GameActivity extends Activity {
     private void r2kg4cl(){
         //Casts.
         ImageButton
-                cp1 = (ImageButton)findViewById(R.id.cp1)
-                ,cp2 = (ImageButton)findViewById(R.id.cp2)
-                ,cp3 = (ImageButton)findViewById(R.id.cp3)
-                ,cp4 = (ImageButton)findViewById(R.id.cp4)
-                ,cp5 = (ImageButton)findViewById(R.id.cp5)
-                ,back = (ImageButton)findViewById(R.id.back)
+                cp1 = findViewById(R.id.cp1)
+                ,cp2 = findViewById(R.id.cp2)
+                ,cp3 = findViewById(R.id.cp3)
+                ,cp4 = findViewById(R.id.cp4)
+                ,cp5 = findViewById(R.id.cp5)
+                ,back = findViewById(R.id.back)
                 ;
         //Visibility.
         if(global.kg4==1){
@@ -3345,11 +3344,11 @@ public class GameActivity extends Activity {
     private void r2kg4op(){
         //Casts.
         ImageView
-                scene1 = (ImageView)findViewById(R.id.scene1)
+                scene1 = findViewById(R.id.scene1)
                 ;
         ImageButton
-                cp1 = (ImageButton)findViewById(R.id.cp1)
-                ,back = (ImageButton)findViewById(R.id.back)
+                cp1 = findViewById(R.id.cp1)
+                ,back = findViewById(R.id.back)
                 ;
         //Visibility.
         switch (global.item7){
@@ -3415,14 +3414,14 @@ public class GameActivity extends Activity {
     private void r2kg4opup(){
         //Casts.
         ImageView
-                scene1 = (ImageView)findViewById(R.id.scene1)
+                scene1 = findViewById(R.id.scene1)
                 ;
         ImageButton
-                cp1 = (ImageButton)findViewById(R.id.cp1)
-                ,cp2 = (ImageButton)findViewById(R.id.cp2)
-                ,cp3 = (ImageButton)findViewById(R.id.cp3)
-                ,cp4 = (ImageButton)findViewById(R.id.cp4)
-                ,back = (ImageButton)findViewById(R.id.back)
+                cp1 = findViewById(R.id.cp1)
+                ,cp2 = findViewById(R.id.cp2)
+                ,cp3 = findViewById(R.id.cp3)
+                ,cp4 = findViewById(R.id.cp4)
+                ,back = findViewById(R.id.back)
                 ;
         //Visibility.
         switch (global.hse){
@@ -3531,18 +3530,18 @@ public class GameActivity extends Activity {
     private void r3(){
         //Casts.
         ImageView
-                scene1 = (ImageView)findViewById(R.id.scene1)
-                ,scene2 = (ImageView)findViewById(R.id.scene2)
-                ,scene3 = (ImageView)findViewById(R.id.scene3)
-                ,scene4 = (ImageView)findViewById(R.id.scene4)
+                scene1 = findViewById(R.id.scene1)
+                ,scene2 = findViewById(R.id.scene2)
+                ,scene3 = findViewById(R.id.scene3)
+                ,scene4 = findViewById(R.id.scene4)
                 ;
         ImageButton
-                cp1 = (ImageButton)findViewById(R.id.cp1)
-                ,cp2 = (ImageButton)findViewById(R.id.cp2)
-                ,cp3 = (ImageButton)findViewById(R.id.cp3)
-                ,cp4 = (ImageButton)findViewById(R.id.cp4)
-                ,left = (ImageButton)findViewById(R.id.left)
-                ,right = (ImageButton)findViewById(R.id.right)
+                cp1 = findViewById(R.id.cp1)
+                ,cp2 = findViewById(R.id.cp2)
+                ,cp3 = findViewById(R.id.cp3)
+                ,cp4 = findViewById(R.id.cp4)
+                ,left = findViewById(R.id.left)
+                ,right = findViewById(R.id.right)
                 ;
         //Visibility.
         switch (global.kg5){
@@ -3631,11 +3630,11 @@ public class GameActivity extends Activity {
     private void r3tubo(){
         //Casts.
         ImageView
-                scene1 = (ImageView)findViewById(R.id.scene1)
+                scene1 = findViewById(R.id.scene1)
                 ;
         ImageButton
-                cp1 = (ImageButton)findViewById(R.id.cp1)
-                ,back = (ImageButton)findViewById(R.id.back)
+                cp1 = findViewById(R.id.cp1)
+                ,back = findViewById(R.id.back)
                 ;
         //Visibility.
         if(global.item13==0){
@@ -3663,7 +3662,7 @@ public class GameActivity extends Activity {
                         }else{
                             if(global.serihu==0){
                                 global.serihu = 1;
-                                TextView ms1 = (TextView)findViewById(R.id.ms1);
+                                TextView ms1 = findViewById(R.id.ms1);
                                 ms1.setText(R.string.serihu_5);
                                 ms1.setVisibility(View.VISIBLE);
                                 handler.postDelayed(new Runnable() {
@@ -3700,7 +3699,7 @@ public class GameActivity extends Activity {
                             }else{
                                 if(global.serihu==0){
                                     global.serihu = 1;
-                                    TextView ms1 = (TextView)findViewById(R.id.ms1);
+                                    TextView ms1 = findViewById(R.id.ms1);
                                     ms1.setText(R.string.serihu_1);
                                     ms1.setVisibility(View.VISIBLE);
                                     handler.postDelayed(new Runnable() {
@@ -3750,8 +3749,8 @@ public class GameActivity extends Activity {
     private void r3kg5cl(){
         //Casts.
         ImageButton
-                cp1 = (ImageButton)findViewById(R.id.cp1)
-                ,back = (ImageButton)findViewById(R.id.back)
+                cp1 = findViewById(R.id.cp1)
+                ,back = findViewById(R.id.back)
                 ;
         //Onclicklisteners.
         cp1.setOnClickListener(new View.OnClickListener() {
@@ -3777,9 +3776,9 @@ public class GameActivity extends Activity {
     }
 
 	private void r3kg5op(){
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 		
 		// item4 0 means the item is still here. Its picture then overrides the hsn-based picture.
 		switch(global.item4){
@@ -3851,12 +3850,12 @@ public class GameActivity extends Activity {
 	}
 
 	private void r3kg5opup(){
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-		final ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-		final ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
+		final ImageButton cp3 = findViewById(R.id.cp3);
+		final ImageButton cp4 = findViewById(R.id.cp4);
+		final ImageButton back = findViewById(R.id.back);
 		
 		// hsn 1..4 picks the overlay picture; 0 hides it.
 		switch(global.hsn){
@@ -3955,12 +3954,12 @@ public class GameActivity extends Activity {
 	
 	private void r3tacl(){
 		
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton cp2 = (ImageButton)findViewById(R.id.cp2);
-		final ImageButton cp3 = (ImageButton)findViewById(R.id.cp3);
-		final ImageButton cp4 = (ImageButton)findViewById(R.id.cp4);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton cp2 = findViewById(R.id.cp2);
+		final ImageButton cp3 = findViewById(R.id.cp3);
+		final ImageButton cp4 = findViewById(R.id.cp4);
+		final ImageButton back = findViewById(R.id.back);
 		
 		// tori 1 means the item is already placed, so cp1 is hidden and cannot take it again.
 		if(global.tori==1){
@@ -4066,9 +4065,9 @@ public class GameActivity extends Activity {
 	
 	private void r3taop(){
 		
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 		
 		// item2 is -1 only after being placed in r3tacl, and only then is it shown here.
 		if(global.item2==-1){
@@ -4100,8 +4099,8 @@ public class GameActivity extends Activity {
 	}
 
 	private void r3kg6cl(){
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 		
 		cp1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -4118,9 +4117,9 @@ public class GameActivity extends Activity {
         });
 	}
 	private void r3kg6op(){
-		final ImageView scene1 = (ImageView)findViewById(R.id.scene1);
-		final ImageButton cp1 = (ImageButton)findViewById(R.id.cp1);
-		final ImageButton back = (ImageButton)findViewById(R.id.back);
+		final ImageView scene1 = findViewById(R.id.scene1);
+		final ImageButton cp1 = findViewById(R.id.cp1);
+		final ImageButton back = findViewById(R.id.back);
 		
 		// kg6jisuu 1..6 picks the overlay picture; 0 hides it.
 		switch(global.kg6jisuu){
@@ -4742,8 +4741,8 @@ public class GameActivity extends Activity {
 
     ////////r4bc1}//////////////////
     private void r4bc1 () {
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -4798,7 +4797,7 @@ public class GameActivity extends Activity {
     ////////r4bc2}//////////////////
 
     private void r4bc2 () {
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -4812,10 +4811,10 @@ public class GameActivity extends Activity {
     ////////r4kg8cl{//////////////////
     private void r4kg8cl() {
 
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton back = findViewById(R.id.back);
 
         // kg8 at 1 means the lock has been opened. The open image and cp2 are shown, and cp1 skips
         // the keypad.
@@ -4850,12 +4849,12 @@ public class GameActivity extends Activity {
     // Button lock: cp1-cp4 append digits, cp5 clears; matching kg6pmoto opens kg8
     private void r4kg8clpa() {
 
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
-        ImageButton cp5 = (ImageButton) findViewById(R.id.cp5);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
+        ImageButton cp5 = findViewById(R.id.cp5);
+        ImageButton back = findViewById(R.id.back);
 
         cp1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -5012,9 +5011,9 @@ public class GameActivity extends Activity {
     ////////r4kg8op{//////////////////
     private void r4kg8op() {
 
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton back = findViewById(R.id.back);
 
         // item12 at 0 means the item has not been taken. A fixed image is shown and cp1 picks it
         // up; after that the image follows hsw.
@@ -5065,13 +5064,13 @@ public class GameActivity extends Activity {
 
     ////////r4kg8opup{//////////////////
     private void r4kg8opup() {
-        ImageView scene1 = (ImageView) findViewById(R.id.scene1);
-        ImageButton cp1 = (ImageButton) findViewById(R.id.cp1);
-        ImageButton cp2 = (ImageButton) findViewById(R.id.cp2);
-        ImageButton cp3 = (ImageButton) findViewById(R.id.cp3);
-        ImageButton cp4 = (ImageButton) findViewById(R.id.cp4);
+        ImageView scene1 = findViewById(R.id.scene1);
+        ImageButton cp1 = findViewById(R.id.cp1);
+        ImageButton cp2 = findViewById(R.id.cp2);
+        ImageButton cp3 = findViewById(R.id.cp3);
+        ImageButton cp4 = findViewById(R.id.cp4);
 
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton back = findViewById(R.id.back);
 
         // This uses the same hsw mapping as r4kg8op with the opup images, so both views show the
         // same switch state.

@@ -18,7 +18,7 @@ public class LineActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_line);
 
-        back = (Button) findViewById(R.id.line_btn_back);
+        back = findViewById(R.id.line_btn_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

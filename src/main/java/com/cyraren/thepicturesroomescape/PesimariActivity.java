@@ -18,7 +18,7 @@ public class PesimariActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_pesimari);
 
-        back = (Button) findViewById(R.id.pesimari_btn_back);
+        back = findViewById(R.id.pesimari_btn_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

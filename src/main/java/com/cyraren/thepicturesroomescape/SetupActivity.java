@@ -29,12 +29,12 @@ public class SetupActivity extends Activity {
         setContentView(R.layout.activity_setup);
 
         global = ((Global) getApplication());
-        btn_save = (Button) findViewById(R.id.setup_btn_save);
-        checkBox_save = (CheckBox) findViewById(R.id.setup_cb_save);
-        btn_clr = (Button) findViewById(R.id.setup_btn_clr);
-        checkBox_clr = (CheckBox) findViewById(R.id.setup_cb_clr);
-        btn_rst = (Button) findViewById(R.id.setup_btn_rst);
-        checkBox_rst = (CheckBox) findViewById(R.id.setup_cb_rst);
+        btn_save = findViewById(R.id.setup_btn_save);
+        checkBox_save = findViewById(R.id.setup_cb_save);
+        btn_clr = findViewById(R.id.setup_btn_clr);
+        checkBox_clr = findViewById(R.id.setup_cb_clr);
+        btn_rst = findViewById(R.id.setup_btn_rst);
+        checkBox_rst = findViewById(R.id.setup_cb_rst);
         save = new Save(this);
 
         // When saving is not allowed, the save checkbox is hidden, so its save button can never be
@@ -138,7 +138,7 @@ public class SetupActivity extends Activity {
         });
 
         //sw1はBGM設定のスイッチのこと
-        sw1 = (Switch) findViewById(R.id.setup_sw_bgm);
+        sw1 = findViewById(R.id.setup_sw_bgm);
         if (global.sound) {
             sw1.setChecked(true);
         } else {
@@ -169,7 +169,7 @@ public class SetupActivity extends Activity {
         });
 
         //sw2はチャイム設定のスイッチのこと
-        sw2 = (Switch) findViewById(R.id.setup_sw_chm);
+        sw2 = findViewById(R.id.setup_sw_chm);
         if (global.chime) {
             sw2.setChecked(true);
         } else {
@@ -188,7 +188,7 @@ public class SetupActivity extends Activity {
             }
         });
 
-        back = (Button) findViewById(R.id.setup_btn_back);
+        back = findViewById(R.id.setup_btn_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
