@@ -1166,7 +1166,7 @@ public class GameActivity extends Activity {
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View temp) {
+			public void onClick(View v) {
 				// Closing always drops the current selection, whichever panel was open.
 				global.selected=0;
 				
@@ -4661,7 +4661,7 @@ public class GameActivity extends Activity {
                 findViewById(R.id.cp1).setVisibility(View.INVISIBLE);
             }
         });
-        View.OnClickListener lister1 = new View.OnClickListener() {
+        View.OnClickListener backListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // serihu is cleared before leaving so the 1000 ms callback does nothing. It also
@@ -4673,7 +4673,7 @@ public class GameActivity extends Activity {
             }
         };
 
-        back.setOnClickListener(lister1);
+        back.setOnClickListener(backListener);
     }
 
     /**
@@ -4726,7 +4726,7 @@ public class GameActivity extends Activity {
                 v.setOnClickListener(null);
             }
         });
-        View.OnClickListener lister1 = new View.OnClickListener() {
+        View.OnClickListener backListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onChange(R.layout.r4);
@@ -4734,7 +4734,7 @@ public class GameActivity extends Activity {
             }
         };
 
-        back.setOnClickListener(lister1);
+        back.setOnClickListener(backListener);
     }
 
     //r4

@@ -144,11 +144,11 @@ public class Save {
         if (global.chime) {
             global.chmStart();
         }
-        Intent mmIntent = new Intent();
+        Intent intent = new Intent();
         // The class is named by string, so renaming the package or GameActivity needs this string
         // changed too.
-        mmIntent.setClassName("com.cyraren.thepicturesroomescape", "com.cyraren.thepicturesroomescape.GameActivity");
-        activity.startActivity(mmIntent);
+        intent.setClassName("com.cyraren.thepicturesroomescape", "com.cyraren.thepicturesroomescape.GameActivity");
+        activity.startActivity(intent);
         activity.finish();
     }
 
@@ -269,9 +269,9 @@ public class Save {
         global.reshantei = 1;
         global.first_stage = 1;
 
-        Intent mmIntent = new Intent();
-        mmIntent.setClassName("com.cyraren.thepicturesroomescape", "com.cyraren.thepicturesroomescape.GameActivity");
-        activity.startActivity(mmIntent);
+        Intent intent = new Intent();
+        intent.setClassName("com.cyraren.thepicturesroomescape", "com.cyraren.thepicturesroomescape.GameActivity");
+        activity.startActivity(intent);
         activity.finish();
     }
 
